@@ -8,7 +8,7 @@ import all.black.dating.R;
 import all.black.dating.adapters.MenuAdapter;
 import all.black.dating.utils.MenuSorter;
 import all.black.dating.utils.NetworkUtils;
-import all.black.dating.model.MenuItemModel;
+import all.black.dating.models.MenuItemModel;
 
 import e.b.a.d_2;
 
@@ -58,7 +58,7 @@ public class SideMenuDialogFragment extends DialogFragment {
         SideMenuDialogFragment frag = new SideMenuDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        frag.m(args);
+        frag.setArguments(args);
         frag.menuData = data;
         return frag;
     }
@@ -103,7 +103,7 @@ public class SideMenuDialogFragment extends DialogFragment {
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenHeight = displayMetrics.heightPixels;;
         // The scroll area is two thirds of screen height: 2000 px tall gives 1320 px.
         double dialogHeight = 0.66 * screenHeight;
@@ -150,7 +150,7 @@ public class SideMenuDialogFragment extends DialogFragment {
                 Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        scrollView.setBackground(new BitmapDrawable(f().getResources(), bitmap));
+                        scrollView.setBackground(new BitmapDrawable(getActivity().getResources(), bitmap));
 
                     }
 
@@ -170,7 +170,7 @@ public class SideMenuDialogFragment extends DialogFragment {
                 // Keeps a strong reference so the target is not collected before loading ends
                 scrollView.setTag(target);
 
-                RequestCreator requestCreator = Picasso.b().load(menuData.getSide_menu_settings().getMenu_background_image());
+                RequestCreator requestCreator = Picasso.get().load(menuData.getSide_menu_settings().getMenu_background_image());
                 // OFFLINE reads only Picasso's caches, so an image that was never cached ends in
                 // onBitmapFailed, which shows the light gray.
                 requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
@@ -183,7 +183,7 @@ public class SideMenuDialogFragment extends DialogFragment {
 
 
         // Set the layout manager to your recyclerview
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(f());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -194,7 +194,7 @@ public class SideMenuDialogFragment extends DialogFragment {
         }
 
 
-        MenuAdapter adapter = new MenuAdapter(f(), menuItems, menuData, showDivider);
+        MenuAdapter adapter = new MenuAdapter(getActivity(), menuItems, menuData, showDivider);
         adapter.setOnItemClickListener((view1, position) -> {
 
             // There is no null check here, so setItemClickListener must be called before any item
@@ -224,15 +224,15 @@ public class SideMenuDialogFragment extends DialogFragment {
                 RequestCreator requestCreator = null;
                 // With no network, only a cached banner can load; otherwise the default policy may
                 // fetch it.
-                if (!NetworkUtils.isNetworkAvailable(f())) {
+                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
-                    requestCreator = Picasso.b().load(menuData.getSide_menu_settings().getBanner_image_address());
+                    requestCreator = Picasso.get().load(menuData.getSide_menu_settings().getBanner_image_address());
                     requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
 
 
                 } else {
 
-                    requestCreator = Picasso.b().load(menuData.getSide_menu_settings().getBanner_image_address());
+                    requestCreator = Picasso.get().load(menuData.getSide_menu_settings().getBanner_image_address());
                 }
 
                 requestCreator.into(footerImage);
@@ -247,9 +247,9 @@ public class SideMenuDialogFragment extends DialogFragment {
         }
 
 
-        dismissButton.setOnClickListener(v -> o0().dismiss());
+        dismissButton.setOnClickListener(v -> getDialog().dismiss());
 
-        d_2 iconFinder = new d_2(f(), R.drawable.ic_floating_cross_icon, dismissButton);
+        d_2 iconFinder = new d_2(getActivity(), R.drawable.ic_floating_cross_icon, dismissButton);
         // Both colors must parse, or the view fails to build.
         iconFinder.a("circle").a(Color.parseColor(menuData.getSide_menu_settings().getTitle_background_color()));
         iconFinder.a("cross_icon").a(Color.parseColor(menuData.getSide_menu_settings().getHamburger_icon_color()));
@@ -263,16 +263,24 @@ public class SideMenuDialogFragment extends DialogFragment {
 
 
         // "Enter Name" is used when the arguments have no "title".
-        String title = k().getString("title", "Enter Name");
-        o0().setTitle(title);
+        String title = getArguments().getString("title", "Enter Name");
+        getDialog().setTitle(title);
 
 
         // Asks for the keyboard to show when the dialog window gains focus.
-        o0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 
     }
 
+
+    public void dismissMenu() {
+        dismiss();
+    }
+
+    public boolean isMenuShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
 
     public void setFooterClickListener(FooterClickListener footerClickListener) {
         this.footerClickListener = footerClickListener;

@@ -8,7 +8,7 @@ import java.nio.channels.WritableByteChannel;
  * be closed and flushed.
  */
 public interface g extends v, WritableByteChannel {
-    long a(x source) throws IOException;
+    long a(Source source) throws IOException;
 
     g a(String string) throws IOException;
 
@@ -16,7 +16,7 @@ public interface g extends v, WritableByteChannel {
 
     g c(long v) throws IOException;
 
-    f_2 e();
+    Buffer e();
 
     @Override
     void flush() throws IOException;

@@ -6,11 +6,11 @@ import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
 /**
- * Extends both x and ReadableByteChannel, so either kind of caller can read from it. Every read
+ * Extends both Source and ReadableByteChannel, so either kind of caller can read from it. Every read
  * method except e() and n() may throw IOException.
  */
-public interface h extends x, ReadableByteChannel {
-    int a(p options) throws IOException;
+public interface h extends Source, ReadableByteChannel {
+    int a(Options options) throws IOException;
 
     long a(v sink) throws IOException;
 
@@ -22,7 +22,7 @@ public interface h extends x, ReadableByteChannel {
 
     String e(long byteCount) throws IOException;
 
-    f_2 e();
+    Buffer e();
 
     void f(long byteCount) throws IOException;
 

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Redeclares close and flush from Closeable and Flushable; both may throw IOException.
  */
 public interface v extends Closeable, Flushable {
-    void a(f_2 source, long byteCount) throws IOException;
+    void a(Buffer source, long byteCount) throws IOException;
 
     @Override
     void close() throws IOException;
@@ -16,5 +16,5 @@ public interface v extends Closeable, Flushable {
     @Override
     void flush() throws IOException;
 
-    y timeout();
+    Timeout timeout();
 }

@@ -10,6 +10,7 @@ import act.TrackingReceiver;
 
 import all.black.dating.fragments.SideMenuFragment;
 import all.black.dating.models.MenuItemModel;
+import all.black.dating.screens.SplashScreen;
 import all.black.dating.storage.PreferenceStore;
 import all.black.dating.utils.ItemCheckListener;
 import all.black.dating.utils.MenuSorter;
@@ -71,6 +72,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -86,7 +88,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
-import dmax.dialog.j;
+import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
                 all.black.dating.adapters.MenuAdapter menuAdapter = new all.black.dating.adapters.MenuAdapter(this.appContext, arrayList, this.appData, this.appData.getSide_menu_settings().getDivider_enabled().equalsIgnoreCase(ResponseString.ENABLE));
                 menuAdapter.setOnItemClickListener(((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 }));
                 this.menuRecycler.setAdapter(menuAdapter);
                 return;
@@ -345,12 +347,12 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                listener.onItemChecked(view, k(), false);
+                listener.onItemChecked(view, getAdapterPosition(), false);
             }
 
             @Override
             public boolean onLongClick(View view) {
-                listener.onItemChecked(view, k(), true);
+                listener.onItemChecked(view, getAdapterPosition(), true);
                 return true;
             }
 
@@ -371,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(MainActivity.this);
         progressDialog.setMessage("Loading ...");
         menuLayout = (ConstraintLayout) findViewById(R.id.constraintLayoutMenu);
-        j customDialog = new j(this);
+        SpotsDialog customDialog = new SpotsDialog(this);
 
         topSheet = (FrameLayout) findViewById(R.id.top_sheet);
         bottomSheet = (FrameLayout) findViewById(R.id.bottom_sheet);
@@ -391,6 +393,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         String id = appData.getOnesignal().getApp_id();
+        OneSignal.init(this, null, id, new SplashScreen.NotificationOpenedHandler(getApplicationContext()));
 
 
         applySettings(appData);
@@ -402,13 +405,13 @@ public class MainActivity extends AppCompatActivity {
         navView.setItemTextAppearance(R.style.MenuTextStyle);
         navView.setForegroundGravity(Gravity.END);
 
-        View view = navView.a(R.layout.nav_header_main);
+        View view = navView.inflateHeaderView(R.layout.nav_header_main);
 
         menuRecycler = (RecyclerView) view.findViewById(R.id.menu_recycler_view);
         bannerImage = (ImageView) view.findViewById(R.id.img_footer_bg);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(menuLayout);
+        constraintSet.clone(menuLayout);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if(!appData.getSide_menu_settings().getTitle_background_color().equalsIgnoreCase(""))
@@ -439,63 +442,63 @@ public class MainActivity extends AppCompatActivity {
                 backgroundMenu.setLayoutParams(layoutParams);
                 int px = 0;
                 constraintSet.connect(R.id.im_close_btn, 2, R.id.constraintLayoutMenu, 2, px);
-                constraintSet.b(menuLayout);
+                constraintSet.applyTo(menuLayout);
                 setSupportActionBar(toolbar);
 
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
                     @Override
-                    public void a(View drawerView) {
-                        super.a(drawerView);
+                    public void onDrawerOpened(View drawerView) {
+                        super.onDrawerOpened(drawerView);
                     }
 
                     @Override
-                    public void b(View drawerView) {
-                        super.b(drawerView);
+                    public void onDrawerClosed(View drawerView) {
+                        super.onDrawerClosed(drawerView);
                     }
                 };
 
-                drawerToggle.setToolbarNavigationClickListener(view1 -> drawerLayout.g(Gravity.START));
-                drawerToggle.a(false);
+                drawerToggle.setToolbarNavigationClickListener(view1 -> drawerLayout.openDrawer(Gravity.START));
+                drawerToggle.setDrawerIndicatorEnabled(false);
 
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_1)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_one);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_one);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_one);
                     closeButton.setImageResource(R.drawable.ic_cross___1);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_2)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_two);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_two);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_two);
                     closeButton.setImageResource(R.drawable.ic_chevron_left_black);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_3)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_three);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_three);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_three);
                     closeButton.setImageResource(R.drawable.ic_cross___3);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_4)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_four);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_four);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_four);
                     closeButton.setImageResource(R.drawable.ic_cross___4);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_5)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_five);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_five);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_five);
                     closeButton.setImageResource(R.drawable.ic_cross___5);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_6)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_six);
-                    DrawableCompat.b(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
-                    drawerToggle.c(R.drawable.ic_hamburger_six);
+                    DrawableCompat.setTint(drawable, Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_hamburger_six);
                     closeButton.setImageResource(R.drawable.ic_cross___6);
                 }
 
-                drawerLayout.a(drawerToggle);
-                drawerToggle.b();
+                drawerLayout.addDrawerListener(drawerToggle);
+                drawerToggle.syncState();
                 drawerToggle.setDrawerArrowDrawable(new ThemedArrowDrawable(this, appData.getSide_menu_settings().getHamburger_icon_color()));
 
                 floatingButton.setVisibility(View.GONE);
@@ -511,43 +514,43 @@ public class MainActivity extends AppCompatActivity {
                 backgroundMenu.setLayoutParams(layoutParams);
 
                 constraintSet.connect(R.id.im_close_btn, 1, R.id.constraintLayoutMenu, 1, 0);
-                constraintSet.b(menuLayout);
+                constraintSet.applyTo(menuLayout);
 
                 setSupportActionBar(toolbar);
 
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_hamburger_two);
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_1)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_one), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_one), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_one);
                     closeButton.setImageResource(R.drawable.ic_cross___1);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_2)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_two), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_two), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_two);
                     closeButton.setImageResource(R.drawable.ic_chevron_right_black);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_3)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_three), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_three), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_three);
                     closeButton.setImageResource(R.drawable.ic_cross___3);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_4)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_four), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_four), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_four);
                     closeButton.setImageResource(R.drawable.ic_cross___4);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_5)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_five), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_five), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_five);
                     closeButton.setImageResource(R.drawable.ic_cross___5);
                 }
                 if (appData.getSide_menu_settings().getHamburger_animation().equalsIgnoreCase(ResponseString.STYLE_6)) {
-                    DrawableCompat.b(getResources().getDrawable(R.drawable.ic_hamburger_six), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
+                    DrawableCompat.setTint(getResources().getDrawable(R.drawable.ic_hamburger_six), Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
                     drawable = getResources().getDrawable(R.drawable.ic_hamburger_six);
                     closeButton.setImageResource(R.drawable.ic_cross___6);
                 }
                 this.rightDrawerToggle = new ToolbarDrawerToggle(drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, drawable);
-                drawerLayout.a(rightDrawerToggle);
+                drawerLayout.addDrawerListener(rightDrawerToggle);
                 rightDrawerToggle.setDrawerArrow(new ThemedArrowDrawable(this, appData.getSide_menu_settings().getHamburger_icon_color()));
 
                 floatingButton.setVisibility(View.GONE);
@@ -560,12 +563,12 @@ public class MainActivity extends AppCompatActivity {
                 topSheetPanel = new SideMenuFragment("top", appData);
                 topSheet.setVisibility(View.VISIBLE);
 
-                fragmentTransaction.a(R.id.top_sheet, topSheetPanel);
+                fragmentTransaction.add(R.id.top_sheet, topSheetPanel);
                 fragmentTransaction.addToBackStack((String) null);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
 
                 topSheet.setClickable(false);
-                topSheetBehavior = (TopSheetBehavior) ((CoordinatorLayout.LayoutParams) topSheet.getLayoutParams()).d();
+                topSheetBehavior = (TopSheetBehavior) ((CoordinatorLayout.LayoutParams) topSheet.getLayoutParams()).getBehavior();
                 topSheetPanel.setItemClickListener((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
                     topSheetBehavior.setState(4);
@@ -607,11 +610,11 @@ public class MainActivity extends AppCompatActivity {
                 topSheetPanel = new SideMenuFragment("bottom", appData);
                 bottomSheet.setVisibility(View.VISIBLE);
 
-                fragmentTransaction.a(R.id.bottom_sheet, topSheetPanel);
+                fragmentTransaction.add(R.id.bottom_sheet, topSheetPanel);
                 fragmentTransaction.addToBackStack((String) null);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
 
-                bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).d();
+                bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).getBehavior();
 
                 topSheetPanel.setItemClickListener((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
@@ -667,7 +670,7 @@ public class MainActivity extends AppCompatActivity {
                         openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
                         menuDialog.dismissMenu();
                     });
-                    menuDialog.h(true);
+                    menuDialog.setCancelable(true);
                     menuDialog.setStyle(1, R.style.MyTheme_FloatingDialog);
 
                     menuDialog.setFooterClickListener(itemView -> {
@@ -686,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.LEFT_SIDEBAR) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.RIGHT_SIDEBAR)) {
-                closeButton.setOnClickListener(view1 -> drawerLayout.b());
+                closeButton.setOnClickListener(view1 -> drawerLayout.closeDrawers());
 
                 if (!appData.getSide_menu_settings().getHamburger_icon_color().equalsIgnoreCase("")) {
                     closeButton.setColorFilter(Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
@@ -778,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
                 if (appData.getSide_menu_settings().getBanner_url().startsWith("http")) {
                     bannerImage.setOnClickListener(((view1) -> {
                         openUrl(appData.getSide_menu_settings().getBanner_url(), defaultTitle);
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                     }));
                 }
 
@@ -896,7 +899,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        toolbar.b(MainActivity.this, R.style.MenuTextStyle);
+        toolbar.setTitleTextAppearance(MainActivity.this, R.style.MenuTextStyle);
 
         if (title != null) {
             if (!title.equalsIgnoreCase(""))
@@ -936,7 +939,7 @@ public class MainActivity extends AppCompatActivity {
 
         webView.setWebViewClient(new WebViewClient() {
 
-                j customDialog = new j(MainActivity.this);
+                SpotsDialog customDialog = new SpotsDialog(MainActivity.this);
 
                 @Override
                 public void onLoadResource(WebView view, String url) {
@@ -1168,7 +1171,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             item.setVisible(true);
         }
-        View actionView = d.h.i.g.a(item);
+        View actionView = MenuItemCompat.getActionView(item);
         TextView txtCount = actionView.findViewById(R.id.cart_badge);
         actionView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1207,7 +1210,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (this.appData.getSide_menu_settings().getSide_menu_visibility().equalsIgnoreCase(ResponseString.ENABLE) && this.appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.LEFT_SIDEBAR))
-            drawerToggle.b();
+            drawerToggle.syncState();
     }
 
     @Override
@@ -1225,10 +1228,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // if your navigationView is opened
-        if (drawerLayout.e(Gravity.LEFT)) {
-            drawerLayout.b();
-        } else if (drawerLayout.e(Gravity.RIGHT) && (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.LEFT_SIDEBAR) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.RIGHT_SIDEBAR))) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
+        } else if (drawerLayout.isDrawerOpen(Gravity.RIGHT) && (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.LEFT_SIDEBAR) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.RIGHT_SIDEBAR))) {
+            drawerLayout.closeDrawers();
         } else {
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
                 if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior.getState() == 3) {

@@ -2,11 +2,12 @@ package okhttp3.e0.e;
 
 import java.io.IOException;
 
-import okhttp3.a0;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
 import okio.v;
-import okio.x;
+import okio.Source;
 
 public interface d_2 {
     /**
@@ -21,21 +22,21 @@ public interface d_2 {
         return true;
     }
 
-    long a(a0 response) throws IOException;
+    long a(Response response) throws IOException;
 
-    a0.a a(boolean expectContinue) throws IOException;
+    Response.Builder a(boolean expectContinue) throws IOException;
 
-    v a(y request, long contentLength) throws IOException;
+    v a(Request request, long contentLength) throws IOException;
 
     void a() throws IOException;
 
-    void a(y request) throws IOException;
+    void a(Request request) throws IOException;
 
-    x b(a0 response) throws IOException;
+    Source b(Response response) throws IOException;
 
     void b() throws IOException;
 
-    okhttp3.internal.connection.f_2 c();
+    RealConnection c();
 
     void cancel();
 

@@ -29,14 +29,15 @@ public class RetrofitClient {
                 .create();
 
         OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder()
-                .a(120, TimeUnit.SECONDS)
-                .a(false)
-                .b(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
 
         retrofitInstance = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
+                .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 

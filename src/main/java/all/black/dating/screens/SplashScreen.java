@@ -131,10 +131,10 @@ public class SplashScreen extends AppCompatActivity {
 
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
-            OSNotificationAction.ActionType actionType = result.b.a;
-            OSNotificationPayload notification = result.a.a;
-            JSONObject data = notification.f;
-            pendingTag = (notification.e);
+            OSNotificationAction.ActionType actionType = result.action.type;
+            OSNotificationPayload notification = result.notification.payload;
+            JSONObject data = notification.additionalData;
+            pendingTag = (notification.body);
 
 
             Intent intent = new Intent(context, SplashScreen.class);

@@ -1,0 +1,9 @@
+package ResponseModelClass;
+
+public class AddRulesPojo {
+    private RulesData data;
+
+    public RulesData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package ResponseModelClass;
+
+public class MyPojo {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package ResponseModelClass;
+
+public class RulesData {
+    private Rules[] rules;
+
+    public Rules[] getRules() {
+        return rules;
+    }
+}
