@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Not a test: starts the launcher activity as a user would, waits for MainActivity and prints
@@ -52,11 +53,21 @@ public class AppRun {
 
     /** Idles the main looper until the activity starts another one, and creates that one. */
     static Activity next(Activity from) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class), intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper, letting the server's answers arrive, until the condition holds. */
+    static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) == null) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no activity started");
+                throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -64,11 +75,6 @@ public class AppRun {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
     }
 
