@@ -18,10 +18,6 @@ public class j {
     private int textColor;
     private int padding;
     private boolean dismissOnTouch;
-    // Two options of the original library; kept so calls compile, but this
-    // stand-in has no behaviour for them.
-    private boolean optionB;
-    private boolean optionC;
     private TextView tip;
 
     public j(Activity activity) {
@@ -58,13 +54,12 @@ public class j {
         return this;
     }
 
+    // Two options of the original library that this stand-in has no behaviour for.
     public j b(boolean option) {
-        this.optionB = option;
         return this;
     }
 
     public j c(boolean option) {
-        this.optionC = option;
         return this;
     }
 
