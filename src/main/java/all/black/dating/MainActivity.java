@@ -1122,14 +1122,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadNotifications(Data data) {
+        this.notificationUrlList = new ArrayList<>();
+        this.notificationMessageList = new ArrayList<>();
         for (int i = 0; i < data.getNotifications().length; i++) {
-            this.notificationUrlList = new ArrayList<>();
             this.notificationUrlList.add(data.getNotifications()[i].getNotification_url());
-            this.notificationMessageList = new ArrayList<>();
             this.notificationMessageList.add(data.getNotifications()[i].getNotification_message());
             notificationUrls.put(data.getNotifications()[i].getNotification_message(), data.getNotifications()[i].getNotification_url());
-            openFromTag(this.notificationMessageList, this.notificationUrlList, data);
         }
+        openFromTag(this.notificationMessageList, this.notificationUrlList, data);
     }
 
     private void loadWebsiteUrl(Data data) {
