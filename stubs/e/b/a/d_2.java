@@ -32,16 +32,12 @@ public class d_2 {
 
     public d_2(Context context, int vectorRes, ImageView imageView) {
         float density = context.getResources().getDisplayMetrics().density;
-        int width = 0;
-        int height = 0;
         try (XmlResourceParser parser = context.getResources().getXml(vectorRes)) {
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG && "vector".equals(parser.getName())) {
                     viewportWidth = parseFloat(parser.getAttributeValue(NS, "viewportWidth"), 1f);
                     viewportHeight = parseFloat(parser.getAttributeValue(NS, "viewportHeight"), 1f);
-                    width = parseDimension(parser.getAttributeValue(NS, "width"), density);
-                    height = parseDimension(parser.getAttributeValue(NS, "height"), density);
                 } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
                     String data = parser.getAttributeValue(NS, "pathData");
                     if (data != null) {
@@ -55,8 +51,8 @@ public class d_2 {
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read vector resource " + vectorRes, e);
         }
-        drawable.intrinsicWidth = width > 0 ? width : Math.round(viewportWidth * density);
-        drawable.intrinsicHeight = height > 0 ? height : Math.round(viewportHeight * density);
+        drawable.intrinsicWidth = Math.round(viewportWidth * density);
+        drawable.intrinsicHeight = Math.round(viewportHeight * density);
         imageView.setImageDrawable(drawable);
     }
 
@@ -77,36 +73,9 @@ public class d_2 {
         }
     }
 
-    // "24dp", "24.0dip" or "24px"; other units or references give 0.
-    private static int parseDimension(String value, float density) {
-        if (value == null) {
-            return 0;
-        }
-        if (value.endsWith("px")) {
-            return Math.round(parseFloat(value.substring(0, value.length() - 2), 0f));
-        }
-        String number = value.endsWith("dip") ? value.substring(0, value.length() - 3)
-                : value.endsWith("dp") ? value.substring(0, value.length() - 2) : null;
-        return number == null ? 0 : Math.round(parseFloat(number, 0f) * density);
-    }
-
-    // "#RGB", "#ARGB", "#RRGGBB" or "#AARRGGBB"; anything else (absent, a reference) is black.
+    // A colour such as "#AARRGGBB"; anything else (absent, a reference) is black.
     private static int parseColor(String value) {
-        if (value == null || !value.startsWith("#")) {
-            return Color.BLACK;
-        }
-        if (value.length() == 4 || value.length() == 5) {
-            StringBuilder expanded = new StringBuilder("#");
-            for (int i = 1; i < value.length(); i++) {
-                expanded.append(value.charAt(i)).append(value.charAt(i));
-            }
-            value = expanded.toString();
-        }
-        try {
-            return Color.parseColor(value);
-        } catch (IllegalArgumentException e) {
-            return Color.BLACK;
-        }
+        return value != null && value.startsWith("#") ? Color.parseColor(value) : Color.BLACK;
     }
 
     public static class a_path {
