@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -39,8 +40,8 @@ import com.squareup.picasso.Target;
 import java.util.ArrayList;
 
 /**
- * menuData lives in a field, not in the arguments Bundle, so it is set only when the fragment is
- * built through newInstance; onCreateView reads it at once.
+ * menuData lives in a field that newInstance sets, and in the arguments Bundle as JSON, so a
+ * fragment that the system re-creates without the field reads it back in onCreateView.
  */
 public class SideMenuDialogFragment extends DialogFragment {
     ImageView footerImage;
@@ -58,6 +59,7 @@ public class SideMenuDialogFragment extends DialogFragment {
         SideMenuDialogFragment frag = new SideMenuDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
+        args.putString("data", new Gson().toJson(data));
         frag.setArguments(args);
         frag.menuData = data;
         return frag;
@@ -80,6 +82,9 @@ public class SideMenuDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment, container);
+        if (menuData == null) {
+            menuData = new Gson().fromJson(getArguments().getString("data"), Data.class);
+        }
 
         View bottom_padding = view.findViewById(R.id.bottom_padding);
         ImageView dismissButton = (ImageView) view.findViewById(R.id.dismiss_dialog_button);
@@ -150,7 +155,7 @@ public class SideMenuDialogFragment extends DialogFragment {
                 Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        scrollView.setBackground(new BitmapDrawable(getActivity().getResources(), bitmap));
+                        scrollView.setBackground(new BitmapDrawable(scrollView.getResources(), bitmap));
 
                     }
 

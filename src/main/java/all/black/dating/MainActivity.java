@@ -661,25 +661,35 @@ public class MainActivity extends AppCompatActivity {
                 floatingButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(appData.getSide_menu_settings().getTitle_background_color())));
                 floatingButton.setColorFilter(Color.parseColor(appData.getSide_menu_settings().getHamburger_icon_color()));
 
+                SideMenuDialogFragment.ItemClickListener menuItemClickListener = (item, position) -> {
+                    openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
+                    menuDialog.dismissMenu();
+                };
+                SideMenuDialogFragment.FooterClickListener menuFooterClickListener = itemView -> {
+                    if (appData.getSide_menu_settings().getBanner_url().startsWith("http")) {
+                        openUrl(appData.getSide_menu_settings().getBanner_url(), defaultTitle);
+                        menuDialog.dismissMenu();
+                    }
+                };
+
                 floatingButton.setOnClickListener(view1 -> {
                     FragmentManager fm = getSupportFragmentManager();
 
                     menuDialog = SideMenuDialogFragment.newInstance("Menu", appData);
                     menuDialog.show(fm, "fragment_edit_name");
-                    menuDialog.setItemClickListener((item, position) -> {
-                        openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
-                        menuDialog.dismissMenu();
-                    });
+                    menuDialog.setItemClickListener(menuItemClickListener);
                     menuDialog.setCancelable(true);
                     menuDialog.setStyle(1, R.style.MyTheme_FloatingDialog);
 
-                    menuDialog.setFooterClickListener(itemView -> {
-                        if (appData.getSide_menu_settings().getBanner_url().startsWith("http")) {
-                            openUrl(appData.getSide_menu_settings().getBanner_url(), defaultTitle);
-                            menuDialog.dismissMenu();
-                        }
-                    });
+                    menuDialog.setFooterClickListener(menuFooterClickListener);
                 });
+
+                // A menu that the system re-created with this activity gets the same listeners.
+                menuDialog = (SideMenuDialogFragment) getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+                if (menuDialog != null) {
+                    menuDialog.setItemClickListener(menuItemClickListener);
+                    menuDialog.setFooterClickListener(menuFooterClickListener);
+                }
 
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 float height = displayMetrics.heightPixels;
@@ -804,14 +814,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
                     Rect outRect = new Rect();
                     bottomSheet.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
                         bottomSheetBehavior.setState(4);
                 }
 
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == 3) {
                     Rect outRect = new Rect();
                     topSheet.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
@@ -1143,7 +1153,7 @@ public class MainActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject();
 
                     try {
-                        jsonObject.put("getsegmentLabel.get(i)", segmentLabels.get(i));
+                        jsonObject.put(segmentLabels.get(i), segmentLabels.get(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1159,7 +1169,7 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         MenuItem item = menu.findItem(R.id.action_inbox);
 
-        if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.RIGHT_SIDEBAR))
+        if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.RIGHT_SIDEBAR) && rightDrawerToggle != null)
             rightDrawerToggle.setupMenu(menu);
 
         if (inboxIcon != null) {
@@ -1234,11 +1244,11 @@ public class MainActivity extends AppCompatActivity {
             drawerLayout.closeDrawers();
         } else {
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == 3) {
                     topSheetBehavior.setState(4);
                     return;
                 }
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
                     bottomSheetBehavior.setState(4);
                     return;
                 }

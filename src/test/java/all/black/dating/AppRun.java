@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,8 @@ public class AppRun {
 
     @Test
     public void run() {
+        // Android creates the manifest's content providers at start; the host leaves Picasso's to us.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = (MainActivity) next(Robolectric.buildActivity(SplashScreen.class).setup().get());
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         String type = new PreferenceStore(main).getData().getSide_menu_settings().getMenu_type_sidebar();

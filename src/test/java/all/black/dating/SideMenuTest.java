@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Target;
 
 import libs.BottomSheetBehavior;
 import libs.SideMenuDialogFragment;
@@ -26,7 +34,10 @@ import libs.TopSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,6 +100,11 @@ public class SideMenuTest {
         frames(drawer);
         assertEquals("http://127.0.0.1:8321/messages", loaded(main));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
     }
 
     @Test
@@ -105,6 +121,8 @@ public class SideMenuTest {
         assertTrue(menu.performIdentifierAction(button, 0));
         frames(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        main = main("right_sidebar", ",\"side_menu_visibility\":\"Disable\"");
+        assertEquals(1, ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().size());
     }
 
     @Test
@@ -144,6 +162,19 @@ public class SideMenuTest {
         main.onBackPressed();
         idle();
         assertEquals(4, state.applyAsInt(behavior));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        idle();
+        ViewGroup recreated = controller.get().findViewById(id);
+        recreated.getChildAt(recreated.getChildCount() - 1).findViewById(R.id.drag_handle).performClick();
+        idle();
+        assertEquals(3, state.applyAsInt(((CoordinatorLayout.LayoutParams) recreated.getLayoutParams()).getBehavior()));
+
+        main = main(type, ",\"side_menu_visibility\":\"Disable\"");
+        long now = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        main.onBackPressed();
+        assertEquals("Tap again to exit", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -161,5 +192,27 @@ public class SideMenuTest {
         idle();
         assertEquals("http://127.0.0.1:8321/messages", loaded(main));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("fragment_edit_name"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.fab).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        menu = (SideMenuDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        list = menu.getDialog().findViewById(R.id.recyclerview);
+        assertEquals(SORTED, AppRun.texts(list, R.id.menu_item));
+        list.getChildAt(3).performClick();
+        idle();
+        assertEquals("http://127.0.0.1:8321/members", loaded(controller.get()));
+
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        main = main("floating_menu", ",\"menu_background_type\":\"image\",\"menu_background_image\":\"http://127.0.0.1:8321/menu.png\"");
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        menu = (SideMenuDialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        Target background = (Target) menu.getDialog().findViewById(R.id.nested_scroll_view).getTag();
+        menu.dismissMenu();
+        idle();
+        background.onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
     }
 }

@@ -142,6 +142,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             holder.divider.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.GONE);
             holder.itemLayout.setPadding(0, 0, 0, 0);
+        } else {
+            // A recycled row that showed a disabled link is shown again.
+            holder.titleText.setVisibility(View.VISIBLE);
+            holder.itemLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -27,18 +28,22 @@ import java.util.ArrayList;
 /**
  * The side menu shown in a sheet that slides from the top or the bottom: the menu items, the
  * banner and a handle. For the top sheet the handle is below the items, for the bottom one above.
+ * The position and the data (as JSON) are kept in the arguments, so the system can re-create it.
  */
 public class SideMenuFragment extends Fragment {
-    private final String position;
-    private final Data data;
     private MenuAdapter.OnItemClickListener itemClickListener;
     private View.OnClickListener bannerClickListener;
     private View.OnClickListener menuClickListener;
     private ImageView handle;
 
+    public SideMenuFragment() {
+    }
+
     public SideMenuFragment(String position, Data data) {
-        this.position = position;
-        this.data = data;
+        Bundle arguments = new Bundle();
+        arguments.putString("position", position);
+        arguments.putString("data", new Gson().toJson(data));
+        setArguments(arguments);
     }
 
     public void setItemClickListener(MenuAdapter.OnItemClickListener listener) {
@@ -62,6 +67,8 @@ public class SideMenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String position = getArguments().getString("position");
+        Data data = new Gson().fromJson(getArguments().getString("data"), Data.class);
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.side_menu_fragment, container, false);
         handle = view.findViewById(R.id.drag_handle);
         RecyclerView recyclerView = view.findViewById(R.id.side_menu_recycler_view);

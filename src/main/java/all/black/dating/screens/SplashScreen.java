@@ -112,6 +112,7 @@ public class SplashScreen extends AppCompatActivity {
             intent = new Intent(SplashScreen.this, MainActivity.class);
             intent.putExtra("Tagfrmsplash", pendingTag);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pendingTag = null;
         }
         startActivity(intent);
         finish();
@@ -158,6 +159,7 @@ public class SplashScreen extends AppCompatActivity {
             intent = new Intent(SplashScreen.this, MainActivity.class);
             intent.putExtra("Tagfrmsplash", pendingTag);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pendingTag = null;
         }
         startActivity(intent);
         finish();
