@@ -8,6 +8,7 @@ import ResponseModelClass.Sidemenulinks;
 
 import act.TrackingReceiver;
 
+import all.black.dating.adapters.MenuAdapter;
 import all.black.dating.fragments.SideMenuFragment;
 import all.black.dating.models.MenuItemModel;
 import all.black.dating.screens.SplashScreen;
@@ -274,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.appContext);
                 this.menuRecycler.setLayoutManager(layoutManager);
-                all.black.dating.adapters.MenuAdapter menuAdapter = new all.black.dating.adapters.MenuAdapter(this.appContext, arrayList, this.appData, this.appData.getSide_menu_settings().getDivider_enabled().equalsIgnoreCase(ResponseString.ENABLE));
+                MenuAdapter menuAdapter = new MenuAdapter(this.appContext, arrayList, this.appData, this.appData.getSide_menu_settings().getDivider_enabled().equalsIgnoreCase(ResponseString.ENABLE));
                 menuAdapter.setOnItemClickListener(((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
                     drawerLayout.closeDrawers();
@@ -564,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
                 topSheet.setVisibility(View.VISIBLE);
 
                 fragmentTransaction.add(R.id.top_sheet, topSheetPanel);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
                 topSheet.setClickable(false);
@@ -611,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheet.setVisibility(View.VISIBLE);
 
                 fragmentTransaction.add(R.id.bottom_sheet, topSheetPanel);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
                 bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).getBehavior();
@@ -756,7 +757,7 @@ public class MainActivity extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int width = dm.widthPixels;
             int actualWidth = (int) (width * menuWidth * 0.01);
-            android.view.ViewGroup.LayoutParams params = backgroundMenu.getLayoutParams();
+            ViewGroup.LayoutParams params = backgroundMenu.getLayoutParams();
             params.width = actualWidth;
             backgroundMenu.setLayoutParams(params);
 

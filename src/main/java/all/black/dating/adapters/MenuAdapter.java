@@ -178,7 +178,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             // Recomputed for every holder and stored on the adapter. The size is in sp, scaled by
             // scaledDensity. A font named by the string "null" leaves the typeface unset. Any
             // other name needs a matching font/<name>.ttf asset.
-            fontSize = (float) Integer.parseInt(data.getSide_menu_settings().getMenu_item_font_size()) * context.getResources().getDisplayMetrics().scaledDensity;
+            fontSize = Integer.parseInt(data.getSide_menu_settings().getMenu_item_font_size()) * context.getResources().getDisplayMetrics().scaledDensity;
             if (!data.getSide_menu_settings().getMenu_item_font().equals("null")) {
                 font = Typeface.createFromAsset(context.getAssets(), "font/" + data.getSide_menu_settings().getMenu_item_font() + ".ttf");
             }
