@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
             String newMineType = "Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.87 Mobile Safari/537.36";
             popupWebView.getSettings().setUserAgentString(newMineType);
 
-            dialog = new AlertDialog.Builder(MainActivity.this, 5).create();
+            dialog = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
             dialog.setTitle("");
             dialog.setView(popupWebView);
             dialog.setButton("Close", new DialogInterface.OnClickListener() {
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) backgroundMenu.getLayoutParams();
                 backgroundMenu.setLayoutParams(layoutParams);
                 int px = 0;
-                constraintSet.connect(R.id.im_close_btn, 2, R.id.constraintLayoutMenu, 2, px);
+                constraintSet.connect(R.id.im_close_btn, ConstraintSet.RIGHT, R.id.constraintLayoutMenu, ConstraintSet.RIGHT, px);
                 constraintSet.applyTo(menuLayout);
                 setSupportActionBar(toolbar);
 
@@ -514,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
                 layoutParams.gravity = Gravity.END;
                 backgroundMenu.setLayoutParams(layoutParams);
 
-                constraintSet.connect(R.id.im_close_btn, 1, R.id.constraintLayoutMenu, 1, 0);
+                constraintSet.connect(R.id.im_close_btn, ConstraintSet.LEFT, R.id.constraintLayoutMenu, ConstraintSet.LEFT, 0);
                 constraintSet.applyTo(menuLayout);
 
                 setSupportActionBar(toolbar);
@@ -572,29 +572,29 @@ public class MainActivity extends AppCompatActivity {
                 topSheetBehavior = (TopSheetBehavior) ((CoordinatorLayout.LayoutParams) topSheet.getLayoutParams()).getBehavior();
                 topSheetPanel.setItemClickListener((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
-                    topSheetBehavior.setState(4);
+                    topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED);
                 });
 
                 topSheetPanel.setBannerClickListener(itemView -> {
                     if (appData.getSide_menu_settings().getBanner_url().startsWith("http")) {
                         openUrl(appData.getSide_menu_settings().getBanner_url(), defaultTitle);
                     }
-                    topSheetBehavior.setState(4);
+                    topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED);
                 });
 
                 topSheetPanel.setMenuClickListener(itemView -> {
-                    if (topSheetBehavior.getState() == 4) {
-                        topSheetBehavior.setState(3);
+                    if (topSheetBehavior.getState() == TopSheetBehavior.STATE_COLLAPSED) {
+                        topSheetBehavior.setState(TopSheetBehavior.STATE_EXPANDED);
                         Log.d("TAGG", topSheetBehavior.getState() + " ");
-                    } else if (topSheetBehavior.getState() == 3) {
-                        topSheetBehavior.setState(4);
+                    } else if (topSheetBehavior.getState() == TopSheetBehavior.STATE_EXPANDED) {
+                        topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED);
                         Log.d("TAGG", topSheetBehavior.getState() + " ");
                     }
                 });
 
                 topSheetBehavior.setStateCallback(() -> {
                     SideMenuFragment fragment = topSheetPanel;
-                    int state = (topSheetBehavior.getState() == 4) ? 4 : 3;
+                    int state = (topSheetBehavior.getState() == TopSheetBehavior.STATE_COLLAPSED) ? TopSheetBehavior.STATE_COLLAPSED : TopSheetBehavior.STATE_EXPANDED;
                     fragment.updateDragIcon(state);
                 });
 
@@ -602,8 +602,8 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheet.setVisibility(View.GONE);
 
                 if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP)) {
-                    if (topSheetBehavior.getState() == 3)
-                        webView.setOnClickListener(view1 -> topSheetBehavior.setState(4));
+                    if (topSheetBehavior.getState() == TopSheetBehavior.STATE_EXPANDED)
+                        webView.setOnClickListener(view1 -> topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED));
                 }
             }
 
@@ -619,27 +619,27 @@ public class MainActivity extends AppCompatActivity {
 
                 topSheetPanel.setItemClickListener((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
-                    bottomSheetBehavior.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 });
 
                 topSheetPanel.setBannerClickListener(itemView -> {
                     if (appData.getSide_menu_settings().getBanner_url().startsWith("http")) {
                         openUrl(appData.getSide_menu_settings().getBanner_url(), defaultTitle);
                     }
-                    bottomSheetBehavior.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 });
 
                 topSheetPanel.setMenuClickListener(itemView -> {
-                    if (bottomSheetBehavior.getState() == 4) {
-                        bottomSheetBehavior.setState(3);
+                    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     } else {
-                        bottomSheetBehavior.setState(4);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 });
 
                 bottomSheetBehavior.setStateCallback(() -> {
                     SideMenuFragment fragment = topSheetPanel;
-                    int state = (bottomSheetBehavior.getState() == 4) ? 3 : 4;
+                    int state = (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
                     fragment.updateDragIcon(state);
                 });
 
@@ -648,8 +648,8 @@ public class MainActivity extends AppCompatActivity {
                 topSheet.setVisibility(View.GONE);
 
                 if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
-                    if (bottomSheetBehavior.getState() == 3)
-                        webView.setOnClickListener(view1 -> bottomSheetBehavior.setState(4));
+                    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+                        webView.setOnClickListener(view1 -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
                 }
 
             }
@@ -680,7 +680,7 @@ public class MainActivity extends AppCompatActivity {
                     menuDialog.show(fm, "fragment_edit_name");
                     menuDialog.setItemClickListener(menuItemClickListener);
                     menuDialog.setCancelable(true);
-                    menuDialog.setStyle(1, R.style.MyTheme_FloatingDialog);
+                    menuDialog.setStyle(SideMenuDialogFragment.STYLE_NO_TITLE, R.style.MyTheme_FloatingDialog);
 
                     menuDialog.setFooterClickListener(menuFooterClickListener);
                 });
@@ -815,18 +815,18 @@ public class MainActivity extends AppCompatActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     Rect outRect = new Rect();
                     bottomSheet.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
-                        bottomSheetBehavior.setState(4);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == 3) {
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == TopSheetBehavior.STATE_EXPANDED) {
                     Rect outRect = new Rect();
                     topSheet.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
-                        topSheetBehavior.setState(4);
+                        topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
@@ -1245,12 +1245,12 @@ public class MainActivity extends AppCompatActivity {
             drawerLayout.closeDrawers();
         } else {
             if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) || appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM)) {
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == 3) {
-                    topSheetBehavior.setState(4);
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_TOP) && topSheetBehavior != null && topSheetBehavior.getState() == TopSheetBehavior.STATE_EXPANDED) {
+                    topSheetBehavior.setState(TopSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
-                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
-                    bottomSheetBehavior.setState(4);
+                if (appData.getSide_menu_settings().getMenu_type_sidebar().equalsIgnoreCase(ResponseString.DRAG_FROM_BOTTOM) && bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
             }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -56,7 +57,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // #RRGGBB.
         holder.titleText.setTextColor(Color.parseColor(data.getSide_menu_settings().getMenu_item_font_color()));
         SpannableString s = new SpannableString(this.items.get(position).getTitle());
-        s.setSpan(new CustomTypeFace("", font, fontSize), 0, s.length(), 18);
+        s.setSpan(new CustomTypeFace("", font, fontSize), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         holder.titleText.setText(s);
         DisplayMetrics displaymetrics = context.getApplicationContext().getResources().getDisplayMetrics();
 

@@ -25,6 +25,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import libs.TopSheetBehavior;
+
 /**
  * The side menu shown in a sheet that slides from the top or the bottom: the menu items, the
  * banner and a handle. For the top sheet the handle is below the items, for the bottom one above.
@@ -59,10 +61,10 @@ public class SideMenuFragment extends Fragment {
     }
 
     /**
-     * Points the handle's arrow up for 3 and down for 4.
+     * Points the handle's arrow up when the sheet is expanded and down when it is collapsed.
      */
     public void updateDragIcon(int state) {
-        handle.setRotation(state == 3 ? 270 : 90);
+        handle.setRotation(state == TopSheetBehavior.STATE_EXPANDED ? 270 : 90);
     }
 
     @Override
@@ -79,7 +81,7 @@ public class SideMenuFragment extends Fragment {
             view.removeView(handle);
             view.addView(handle);
         }
-        updateDragIcon(position.equals("top") ? 4 : 3);
+        updateDragIcon(position.equals("top") ? TopSheetBehavior.STATE_COLLAPSED : TopSheetBehavior.STATE_EXPANDED);
         handle.setOnClickListener(menuClickListener);
 
         ArrayList<MenuItemModel> items = new ArrayList<>();
