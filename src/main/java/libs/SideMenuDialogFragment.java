@@ -109,7 +109,7 @@ public class SideMenuDialogFragment extends DialogFragment {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int screenHeight = displayMetrics.heightPixels;;
+        int screenHeight = displayMetrics.heightPixels;
         // The scroll area is two thirds of screen height: 2000 px tall gives 1320 px.
         double dialogHeight = 0.66 * screenHeight;
 

@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
             popupWebView.getSettings().setSavePassword(true);
             popupWebView.getSettings().setDomStorageEnabled(true);
             popupWebView.getSettings().setSaveFormData(true);
-            String newMineType = "Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.87 Mobile Safari/537.36";
-            popupWebView.getSettings().setUserAgentString(newMineType);
+            String userAgent = "Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.87 Mobile Safari/537.36";
+            popupWebView.getSettings().setUserAgentString(userAgent);
 
             dialog = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
             dialog.setTitle("");
@@ -253,11 +253,10 @@ public class MainActivity extends AppCompatActivity {
         int i = 0;
         while (true) {
             MenuItemModel menuItemModel;
-            Sidemenulinks[] sidemenulinksArr = sideMenuLinks;
-            if (i < sidemenulinksArr.length) {
+            if (i < sideMenuLinks.length) {
                 menuUrls = new ArrayList();
                 menuLabels = new ArrayList();
-                menuUrls.add(sidemenulinksArr[i].getSide_menu_url());
+                menuUrls.add(sideMenuLinks[i].getSide_menu_url());
                 menuLabels.add(sideMenuLinks[i].getSide_menu_label());
                 if (sideMenuLinks[i].getSide_menu_status().equalsIgnoreCase("Disable")) {
                     menuUrls.remove(sideMenuLinks[i].getSide_menu_url());
@@ -267,15 +266,15 @@ public class MainActivity extends AppCompatActivity {
                 }
                 i++;
             } else {
-                ArrayList arrayList = new ArrayList();
+                ArrayList menuItems = new ArrayList();
 
                 for (Sidemenulinks sidemenulink : sideMenuLinks) {
                     menuItemModel = new MenuItemModel(sidemenulink.getSide_menu_label(), sidemenulink.getSide_menu_url());
-                    arrayList.add(menuItemModel);
+                    menuItems.add(menuItemModel);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.appContext);
                 this.menuRecycler.setLayoutManager(layoutManager);
-                MenuAdapter menuAdapter = new MenuAdapter(this.appContext, arrayList, this.appData, this.appData.getSide_menu_settings().getDivider_enabled().equalsIgnoreCase(ResponseString.ENABLE));
+                MenuAdapter menuAdapter = new MenuAdapter(this.appContext, menuItems, this.appData, this.appData.getSide_menu_settings().getDivider_enabled().equalsIgnoreCase(ResponseString.ENABLE));
                 menuAdapter.setOnItemClickListener(((item, position) -> {
                     openUrl(sideMenuLinks[position].getSide_menu_url(), sideMenuLinks[position].getSide_menu_label());
                     drawerLayout.closeDrawers();
@@ -593,9 +592,8 @@ public class MainActivity extends AppCompatActivity {
                 });
 
                 topSheetBehavior.setStateCallback(() -> {
-                    SideMenuFragment fragment = topSheetPanel;
                     int state = (topSheetBehavior.getState() == TopSheetBehavior.STATE_COLLAPSED) ? TopSheetBehavior.STATE_COLLAPSED : TopSheetBehavior.STATE_EXPANDED;
-                    fragment.updateDragIcon(state);
+                    topSheetPanel.updateDragIcon(state);
                 });
 
                 floatingButton.setVisibility(View.GONE);
@@ -638,9 +636,8 @@ public class MainActivity extends AppCompatActivity {
                 });
 
                 bottomSheetBehavior.setStateCallback(() -> {
-                    SideMenuFragment fragment = topSheetPanel;
                     int state = (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
-                    fragment.updateDragIcon(state);
+                    topSheetPanel.updateDragIcon(state);
                 });
 
 
@@ -868,15 +865,14 @@ public class MainActivity extends AppCompatActivity {
 
     void openUrl(String url, String title) {
         if (this.appData.getPopoutUrl() != null && this.appData.getPopoutUrl().length > 0 && this.appData.getSetting().getEnable_url_popout().equalsIgnoreCase(ResponseString.ENABLE)) {
-            boolean htmlString = false;
+            boolean poppedOut = false;
             PopoutUrl[] popoutUrlArr = new PopoutUrl[0];
             if (this.appData.getPopoutUrl() != null) {
                 popoutUrlArr = this.appData.getPopoutUrl();
             }
-            int length_1 = popoutUrlArr.length;
             int i = 0;
             while (true) {
-                if (i >= length_1) {
+                if (i >= popoutUrlArr.length) {
                     break;
                 } else if (!popoutUrlArr[i].getEnableUrlPattern().equalsIgnoreCase(ResponseString.ENABLE) || !url.contains(popoutUrlArr[i].getUrlPattern())) {
                     i++;
@@ -886,11 +882,11 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
-                    htmlString = true;
+                    poppedOut = true;
                     break;
                 }
             }
-            if (htmlString) {
+            if (poppedOut) {
                 return;
             }
         }
@@ -1007,12 +1003,11 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (MainActivity.this.appData.getPopoutUrl() != null && MainActivity.this.appData.getPopoutUrl().length > 0 && MainActivity.this.appData.getSetting().getEnable_url_popout().equalsIgnoreCase(ResponseString.ENABLE)) {
-                        boolean htmlString = false;
+                        boolean poppedOut = false;
                         PopoutUrl[] popoutUrlArr = MainActivity.this.appData.getPopoutUrl();
-                        int length_1 = popoutUrlArr.length;
                         int i = 0;
                         while (true) {
-                            if (i >= length_1) {
+                            if (i >= popoutUrlArr.length) {
                                 break;
                             } else if (!popoutUrlArr[i].getEnableUrlPattern().equalsIgnoreCase(ResponseString.ENABLE) || !url.contains(popoutUrlArr[i].getUrlPattern())) {
                                 i++;
@@ -1024,11 +1019,11 @@ public class MainActivity extends AppCompatActivity {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     MainActivity.this.startActivity(intent);
                                 }
-                                htmlString = true;
+                                poppedOut = true;
                                 break;
                             }
                         }
-                        if (htmlString) {
+                        if (poppedOut) {
                             return true;
                         }
                     }
@@ -1108,27 +1103,25 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView.Adapter footerAdapter;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
-    String tagFromSplash, matchedTag;
+    String tagFromSplash, matchedUrl;
 
-    private void openFromTag(ArrayList<String> arrayList, ArrayList<String> arrayList2, Data data) {
+    private void openFromTag(ArrayList<String> messages, ArrayList<String> urls, Data data) {
         if (this.tagFromSplash != null) {
             String lowerCase = this.tagFromSplash.toLowerCase();
-            for (int i = 0; i < arrayList.size(); i++) {
-                if (lowerCase.contains(arrayList.get(i).toLowerCase())) {
-                    this.matchedTag = arrayList2.get(i);
+            for (int i = 0; i < messages.size(); i++) {
+                if (lowerCase.contains(messages.get(i).toLowerCase())) {
+                    this.matchedUrl = urls.get(i);
                 }
             }
         }
-        String str = this.matchedTag;
-        if (str != null) {
-            openUrl(str, this.tagsAdapterExtra);
+        if (this.matchedUrl != null) {
+            openUrl(this.matchedUrl, this.tagsAdapterExtra);
             return;
         }
-        String str2 = this.urlExtra;
-        if (str2 == null) {
+        if (this.urlExtra == null) {
             loadWebsiteUrl(data);
         } else {
-            openUrl(str2, this.tagsExtra);
+            openUrl(this.urlExtra, this.tagsExtra);
         }
     }
 

@@ -162,7 +162,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

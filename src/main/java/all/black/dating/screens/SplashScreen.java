@@ -44,7 +44,7 @@ public class SplashScreen extends AppCompatActivity {
      * Static so the notification handler can hand the tapped notification's tag to the next launch
      * without a splash instance. Null means no tag is pending.
      */
-    static String pendingTag ;
+    static String pendingTag;
     private PreferenceStore session;
     private AddRulesPojo rules;
     private ApiManager apiManager;
@@ -135,7 +135,7 @@ public class SplashScreen extends AppCompatActivity {
             OSNotificationAction.ActionType actionType = result.action.type;
             OSNotificationPayload notification = result.notification.payload;
             JSONObject data = notification.additionalData;
-            pendingTag = (notification.body);
+            pendingTag = notification.body;
 
 
             Intent intent = new Intent(context, SplashScreen.class);
