@@ -25,7 +25,7 @@ public class d_2 {
 
     private static final String NS = "http://schemas.android.com/apk/res/android";
 
-    private final List<a_path> paths = new ArrayList<>();
+    private final List<VectorPath> paths = new ArrayList<>();
     private final VectorPathDrawable drawable = new VectorPathDrawable();
     private float viewportWidth = 1f;
     private float viewportHeight = 1f;
@@ -41,7 +41,7 @@ public class d_2 {
                 } else if (event == XmlPullParser.START_TAG && "path".equals(parser.getName())) {
                     String data = parser.getAttributeValue(NS, "pathData");
                     if (data != null) {
-                        paths.add(new a_path(parser.getAttributeValue(NS, "name"),
+                        paths.add(new VectorPath(parser.getAttributeValue(NS, "name"),
                                 PathParser.createPathFromPathData(data),
                                 parseColor(parser.getAttributeValue(NS, "fillColor")), drawable));
                     }
@@ -56,8 +56,8 @@ public class d_2 {
         imageView.setImageDrawable(drawable);
     }
 
-    public a_path a(String name) {
-        for (a_path path : paths) {
+    public VectorPath a(String name) {
+        for (VectorPath path : paths) {
             if (name != null && name.equals(path.name)) {
                 return path;
             }
@@ -78,21 +78,21 @@ public class d_2 {
         return value != null && value.startsWith("#") ? Color.parseColor(value) : Color.BLACK;
     }
 
-    public static class a_path {
+    public static class VectorPath {
 
         private final String name;
         private final Path path;
         private final Drawable owner;
         private int fillColor;
 
-        a_path(String name, Path path, int fillColor, Drawable owner) {
+        VectorPath(String name, Path path, int fillColor, Drawable owner) {
             this.name = name;
             this.path = path;
             this.fillColor = fillColor;
             this.owner = owner;
         }
 
-        public a_path a(int colour) {
+        public VectorPath a(int colour) {
             fillColor = colour;
             owner.invalidateSelf();
             return this;
@@ -116,7 +116,7 @@ public class d_2 {
             canvas.save();
             canvas.translate(bounds.left, bounds.top);
             canvas.scale(bounds.width() / viewportWidth, bounds.height() / viewportHeight);
-            for (a_path p : paths) {
+            for (VectorPath p : paths) {
                 paint.setColor(p.fillColor);
                 paint.setAlpha(Color.alpha(p.fillColor) * alpha / 255);
                 canvas.drawPath(p.path, paint);
